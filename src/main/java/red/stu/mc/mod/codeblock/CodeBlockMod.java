@@ -1,0 +1,43 @@
+package red.stu.mc.mod.codeblock;
+
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.event.FMLInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+
+import red.stu.mc.mod.codeblock.block.BlockLoader;
+import red.stu.mc.mod.codeblock.client.gui.GuiContainerCodeBlock;
+import red.stu.mc.mod.codeblock.inventory.GuiElementLoader;
+import red.stu.mc.mod.codeblock.item.ItemLoader;
+import red.stu.mc.mod.codeblock.tileentity.TileEntityLoader;
+
+/**
+ * 代码方块
+ */
+@Mod(modid = CodeBlockMod.MODID, name = CodeBlockMod.MODNAME, version = CodeBlockMod.VERSION, acceptedMinecraftVersions = "[1.12.1]")
+public class CodeBlockMod {
+
+    public static final String MODID = "codeblock";
+    public static final String MODNAME = "CodeBlock";
+    public static final String VERSION = "1.0";
+
+    @Mod.Instance(value = MODID)
+    public static CodeBlockMod instance;
+
+    @Mod.EventHandler
+    public void preInit(FMLPreInitializationEvent event) {
+        //Block
+        new BlockLoader(event).initRenders();
+        //Item
+        new ItemLoader(event).initRender();
+        //TileEntity
+        new TileEntityLoader(event);
+        //GUI
+        new GuiElementLoader();
+    }
+
+    @Mod.EventHandler
+    public void init(FMLInitializationEvent event) {
+        GuiContainerCodeBlock.initIDEGUI();
+    }
+
+}
