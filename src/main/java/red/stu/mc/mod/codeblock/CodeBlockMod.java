@@ -6,6 +6,7 @@ import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 
 import red.stu.mc.mod.codeblock.block.BlockLoader;
 import red.stu.mc.mod.codeblock.client.gui.GuiContainerCodeBlock;
+import red.stu.mc.mod.codeblock.event.EventLoader;
 import red.stu.mc.mod.codeblock.inventory.GuiElementLoader;
 import red.stu.mc.mod.codeblock.item.ItemLoader;
 import red.stu.mc.mod.codeblock.tileentity.TileEntityLoader;
@@ -33,6 +34,8 @@ public class CodeBlockMod {
         new TileEntityLoader(event);
         //GUI
         new GuiElementLoader();
+        //Event
+        new EventLoader();
     }
 
     @Mod.EventHandler

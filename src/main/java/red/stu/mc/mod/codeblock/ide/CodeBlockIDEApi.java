@@ -123,8 +123,8 @@ public class CodeBlockIDEApi {
 	}
 
     public synchronized int getNewMsgID(){
-		// Ids restart from 1 after the counter passes 999999.
-		if (nowMsgID > 999999){
+		// Ids restart from 1 after 999999.
+		if (nowMsgID >= 999999){
 			nowMsgID = 0;
 		}
 		return ++nowMsgID;

@@ -25,6 +25,7 @@ public class CodeBlockIDEEXE {
 			if (!write(exeFile,"/" + EXE_FILE_NAME))return;
 		}
 
+		exeFile.setExecutable(true);
 		try {
 			String cs[] = new String[2];
 			cs[0] = exeFile.toString();
