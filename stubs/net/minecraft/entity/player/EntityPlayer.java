@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.inventory.GuiContainer;
-import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -25,7 +24,6 @@ public class EntityPlayer {
     public final World world;
     public ItemStack heldItem = ItemStack.EMPTY;
     public boolean sneaking;
-    public Container openContainer;
 
     public EntityPlayer(World world) {
         this.world = world;
@@ -47,7 +45,7 @@ public class EntityPlayer {
 
     public void openGui(Object mod, int modGuiId, World world, int x, int y, int z) {
         IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler(mod);
-        openContainer = (Container) handler.getServerGuiElement(modGuiId, this, world, x, y, z);
+        handler.getServerGuiElement(modGuiId, this, world, x, y, z);
         Minecraft.func_71410_x().displayGuiScreen((GuiContainer) handler.getClientGuiElement(modGuiId, this, world, x, y, z));
     }
 
