@@ -1,5 +1,5 @@
 // Stand-in for Forge's FMLPreInitializationEvent.
 package net.minecraftforge.fml.common.event;
 
-public class FMLPreInitializationEvent {
+public class FMLPreInitializationEvent extends FMLStateEvent {
 }

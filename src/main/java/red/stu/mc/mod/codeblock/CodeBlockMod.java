@@ -27,9 +27,15 @@ public class CodeBlockMod {
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         //Block
-        new BlockLoader(event).initRenders();
+        BlockLoader blockLoader = new BlockLoader(event);
+        if (event.getSide().isClient()) {
+            blockLoader.initRenders();
+        }
         //Item
-        new ItemLoader(event).initRender();
+        ItemLoader itemLoader = new ItemLoader(event);
+        if (event.getSide().isClient()) {
+            itemLoader.initRender();
+        }
         //TileEntity
         new TileEntityLoader(event);
         //GUI
@@ -40,7 +46,9 @@ public class CodeBlockMod {
 
     @Mod.EventHandler
     public void init(FMLInitializationEvent event) {
-        GuiContainerCodeBlock.initIDEGUI();
+        if (event.getSide().isClient()) {
+            GuiContainerCodeBlock.initIDEGUI();
+        }
     }
 
 }

@@ -7,12 +7,13 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import red.stu.mc.mod.codeblock.block.BlockLoader;
 import red.stu.mc.mod.codeblock.item.ItemLoader;
 import red.stu.mc.mod.codeblock.tileentity.TileEntityCodeBlock;
 
 /**
- * CodeBlock loaded once through the stand-in loader, and a new world whose player is the client's.
+ * CodeBlock loaded once through the stand-in loader, and a new world whose player is the client's, if the side is a client.
  */
 public class ModHost {
     public static final BlockPos CODE_BLOCK = new BlockPos(0, 64, 0);
@@ -30,7 +31,9 @@ public class ModHost {
     public final EntityPlayer player = new EntityPlayer(world);
 
     public ModHost() {
-        Minecraft.func_71410_x().field_71439_g = player;
+        if (FMLCommonHandler.instance().getSide().isClient()) {
+            Minecraft.func_71410_x().field_71439_g = player;
+        }
     }
 
     public TileEntityCodeBlock placeCodeBlock() {

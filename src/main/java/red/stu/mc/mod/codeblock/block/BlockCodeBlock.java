@@ -9,7 +9,6 @@ import net.minecraft.block.SoundType;
 import net.minecraft.block.material.MapColor;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.client.Minecraft;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
@@ -20,6 +19,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 
 import org.apache.commons.codec.binary.Base64;
 
@@ -99,8 +99,11 @@ public class BlockCodeBlock extends BlockContainer {
                             canOpen = true;
                         }
                         if (canOpen) {
-                            GuiContainerCodeBlock.onIdeGuiOpen(tileentity);
-                            playerIn.openGui(CodeBlockMod.instance, 1, worldIn, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+                            //The GUI reads the tile entity set here in this same game, so a dedicated server opens none.
+                            if (FMLCommonHandler.instance().getSide().isClient()) {
+                                GuiContainerCodeBlock.onIdeGuiOpen(tileentity);
+                                playerIn.openGui(CodeBlockMod.instance, 1, worldIn, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+                            }
                         } else {
                             System.out.println("\n" + group + " - " + nowKeyGroup + " - " + nowKeyDefalutName);
                             msg = LanguageTool.getDispalyName("codeblockmod.block.codeBlock.keyerror");
@@ -145,7 +148,7 @@ public class BlockCodeBlock extends BlockContainer {
                             } catch (Exception e) {
                                 TextComponentString textComponentString = new TextComponentString(String.format("[CODE>InitCodeVar>%d-%d-%d]: %s\n%s", pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), e.getMessage(), codeVar));
                                 try {
-                                    Minecraft.func_71410_x().field_71439_g.func_145747_a(textComponentString);
+                                    worldIn.field_73010_i.forEach(entityPlayer -> entityPlayer.func_145747_a(textComponentString));
                                 } catch (Exception ignored) {
                                 }
                             }
@@ -158,7 +161,7 @@ public class BlockCodeBlock extends BlockContainer {
                             } catch (ScriptException e) {
                                 TextComponentString textComponentString = new TextComponentString(String.format("[CODE>%d-%d-%d]: %s", pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), e.getMessage()));
                                 try {
-                                    Minecraft.func_71410_x().field_71439_g.func_145747_a(textComponentString);
+                                    worldIn.field_73010_i.forEach(entityPlayer -> entityPlayer.func_145747_a(textComponentString));
                                 } catch (Exception ignored) {
                                 }
                             }
@@ -168,7 +171,7 @@ public class BlockCodeBlock extends BlockContainer {
                             } catch (Exception e) {
                                 TextComponentString textComponentString = new TextComponentString(String.format("[CODE>ClearCodeVar>%d-%d-%d]: %s", pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), e.getMessage()));
                                 try {
-                                    Minecraft.func_71410_x().field_71439_g.func_145747_a(textComponentString);
+                                    worldIn.field_73010_i.forEach(entityPlayer -> entityPlayer.func_145747_a(textComponentString));
                                 } catch (Exception ignored) {
                                 }
                             }

@@ -151,11 +151,12 @@ public class CodeBlockIDEApi {
 	 * @throws IOException
 	 */
     public String sendMsg(ApiList api,String...args) throws IOException {
-    	if (exeClientSocket == null)return null;
+    	ServerSocket.ClientSocket current = exeClientSocket;
+    	if (current == null)return null;
     	String msgID = getNumToString(getNewMsgID(),6);
     	String str = msgID + api.getApiData(args);
 		// The hash covers id plus payload, the same layout processingData expects.
-		exeClientSocket.writeEnd(MD5.encoderMd5(str) + str);
+		current.writeEnd(MD5.encoderMd5(str) + str);
 		return msgID;
 	}
 
@@ -180,15 +181,17 @@ public class CodeBlockIDEApi {
 	 * @throws IOException
 	 */
 	public boolean sendMsg(int msgID,String head,String data) throws IOException {
-		if (exeClientSocket == null)return false;
+		ServerSocket.ClientSocket current = exeClientSocket;
+		if (current == null)return false;
 		String str = getNumToString(msgID,6)+ head + data;
-		exeClientSocket.writeEnd(MD5.encoderMd5(str) + str);
+		current.writeEnd(MD5.encoderMd5(str) + str);
 		return true;
 	}
 
 	public void close(){
 		resultMap.close();
-		if (exeClientSocket!=null)exeClientSocket.close();
+		ServerSocket.ClientSocket current = exeClientSocket;
+		if (current!=null)current.close();
 		if (serverSocket!=null)serverSocket.close();
 	}
 }

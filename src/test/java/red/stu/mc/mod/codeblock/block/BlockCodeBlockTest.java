@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
@@ -16,6 +21,8 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.relauncher.Side;
 import org.junit.Test;
 import red.stu.mc.mod.codeblock.ModHost;
 import red.stu.mc.mod.codeblock.client.gui.GuiContainerCodeBlock;
@@ -72,8 +79,9 @@ public class BlockCodeBlockTest {
     }
 
     @Test
-    public void aScriptErrorReachesTheClientChatAndTheNextPowerUpRunsAgain() {
+    public void aScriptErrorReachesEveryPlayerAndTheNextPowerUpRunsAgain() {
         ModHost host = new ModHost();
+        EntityPlayer other = new EntityPlayer(host.world);
         host.placeCodeBlock().setCode("Code.sendMsg(");
         host.setRedstone(true);
         host.setRedstone(false);
@@ -82,6 +90,38 @@ public class BlockCodeBlockTest {
         for (String message : host.player.chat) {
             assertTrue(message, message.startsWith("[CODE>0-64-0]: "));
         }
+        assertEquals(host.player.chat, other.chat);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDedicatedServerWithoutTheClientsClassesOpensNoGuiAndSendsScriptErrorsToThePlayers() throws Exception {
+        List<URL> classPath = new ArrayList<>();
+        for (String path : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            classPath.add(new File(path).toURI().toURL());
+        }
+        try (URLClassLoader server = new URLClassLoader(classPath.toArray(new URL[0]), ClassLoader.getSystemClassLoader().getParent()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (name.contains(".client.")) {
+                    throw new ClassNotFoundException(name);
+                }
+                return super.loadClass(name, resolve);
+            }
+        }) {
+            List<String> chat = (List<String>) server.loadClass(getClass().getName()).getMethod("useAndPowerOnADedicatedServer").invoke(null);
+            assertEquals(1, chat.size());
+            assertTrue(chat.get(0), chat.get(0).startsWith("[CODE>0-64-0]: "));
+        }
+    }
+
+    public static List<String> useAndPowerOnADedicatedServer() {
+        FMLCommonHandler.instance().side = Side.SERVER;
+        ModHost host = new ModHost();
+        host.placeCodeBlock().setCode("Code.sendMsg(");
+        host.useWithKey(null);
+        host.setRedstone(true);
+        return host.player.chat;
     }
 
     @Test

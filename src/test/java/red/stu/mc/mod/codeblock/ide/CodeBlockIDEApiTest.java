@@ -20,15 +20,17 @@ import red.stu.mc.mod.codeblock.util.MD5;
  */
 public class CodeBlockIDEApiTest {
     private static CodeBlockIDEApi api;
+    private static int port;
     private static volatile boolean wrongMd5;
     private static volatile String lastId;
 
     @BeforeClass
     public static void connectAsTheIde() throws Exception {
         api = new CodeBlockIDEApi();
-        Field port = CodeBlockIDEApi.class.getDeclaredField("port");
-        port.setAccessible(true);
-        Socket socket = new Socket(InetAddress.getLoopbackAddress(), port.getInt(api));
+        Field portField = CodeBlockIDEApi.class.getDeclaredField("port");
+        portField.setAccessible(true);
+        port = portField.getInt(api);
+        Socket socket = new Socket(InetAddress.getLoopbackAddress(), port);
         InputStream in = socket.getInputStream();
         OutputStream out = socket.getOutputStream();
         out.write("CLIENT_KEY_PLACEHOLDER\n".getBytes(StandardCharsets.UTF_8));
@@ -61,6 +63,14 @@ public class CodeBlockIDEApiTest {
         lastId = null;
         assertEquals("1", api.sendMsg(3000, ApiList.IDEVer));
         assertEquals("000001", lastId);
+    }
+
+    @Test
+    public void aSecondConnectionIsClosedWhileTheIdeIsConnected() throws Exception {
+        try (Socket second = new Socket(InetAddress.getLoopbackAddress(), port)) {
+            second.setSoTimeout(3000);
+            assertEquals(-1, second.getInputStream().read());
+        }
     }
 
     @Test

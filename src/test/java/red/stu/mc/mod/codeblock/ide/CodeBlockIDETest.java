@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.Test;
 
 public class CodeBlockIDETest {
@@ -21,5 +24,20 @@ public class CodeBlockIDETest {
         ide.close();
         assertEquals(CodeBlockIDE.TESTING_IDE_FAIL, ide.testingIDE());
         assertFalse(ide.lockMinecraft());
+    }
+
+    @Test
+    public void whenItsServerCannotStartTheIdeAnswersLikeAnUnconnectedOne() throws Exception {
+        int port = 52000;
+        while (CodeBlockIDEApi.isHostConnectable("127.0.0.1", port)) {
+            port++;
+        }
+        // Free on 127.0.0.1, so the API picks it, but taken on another loopback address, so its server cannot bind.
+        try (ServerSocket taken = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.2"))) {
+            CodeBlockIDE ide = new CodeBlockIDE();
+            assertEquals(CodeBlockIDE.TESTING_IDE_FAIL, ide.testingIDE());
+            assertFalse(ide.writeCodeFile());
+            ide.close();
+        }
     }
 }

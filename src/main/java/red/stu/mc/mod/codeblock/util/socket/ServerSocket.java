@@ -65,7 +65,12 @@ public class ServerSocket {
                             long cid = getCID();
 
                             //新的连接加入连接池
-                            clientSocketsPut(cid, new ClientSocket(socket, cid));
+                            //Under the pool's lock, a client that drops at once is removed only after it was added.
+                            synchronized (clientSockets) {
+                                clientSocketsPut(cid, new ClientSocket(socket, cid));
+                            }
+                        } else {
+                            socket.close();
                         }
                     } catch (IOException e) {
                     }
@@ -96,6 +101,9 @@ public class ServerSocket {
         ClientSocket clientSocket = null;
         synchronized (clientSockets) {
             clientSocket = clientSockets.remove(cid);
+        }
+        if (clientSocket == null) {
+            return;
         }
         try {
             serverSocketCallback.onClientExit(clientSocket);
