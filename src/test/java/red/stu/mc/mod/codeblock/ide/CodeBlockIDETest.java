@@ -29,10 +29,10 @@ public class CodeBlockIDETest {
     @Test
     public void whenItsServerCannotStartTheIdeAnswersLikeAnUnconnectedOne() throws Exception {
         int port = 52000;
-        while (CodeBlockIDEApi.isHostConnectable("127.0.0.1", port)) {
+        while (CodeBlockIDEApi.isHostConnectable(InetAddress.getLoopbackAddress().getHostAddress(), port)) {
             port++;
         }
-        // Free on 127.0.0.1, so the API picks it, but taken on another loopback address, so its server cannot bind.
+        // Free on the loopback address, so the API picks it, but taken on another loopback address, so its server cannot bind.
         try (ServerSocket taken = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.2"))) {
             CodeBlockIDE ide = new CodeBlockIDE();
             assertEquals(CodeBlockIDE.TESTING_IDE_FAIL, ide.testingIDE());
