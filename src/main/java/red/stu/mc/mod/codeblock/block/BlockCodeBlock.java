@@ -26,6 +26,7 @@ import org.apache.commons.codec.binary.Base64;
 import red.stu.mc.api.Code;
 import red.stu.mc.mod.codeblock.CodeBlockMod;
 import red.stu.mc.mod.codeblock.client.gui.GuiContainerCodeBlock;
+import red.stu.mc.mod.codeblock.inventory.GuiElementLoader;
 import red.stu.mc.mod.codeblock.item.ItemLoader;
 import red.stu.mc.mod.codeblock.tileentity.TileEntityCodeBlock;
 import red.stu.mc.mod.codeblock.util.CodeBlockScriptEngineManager;
@@ -102,7 +103,7 @@ public class BlockCodeBlock extends BlockContainer {
                             //The GUI reads the tile entity set here in this same game, so a dedicated server opens none.
                             if (FMLCommonHandler.instance().getSide().isClient()) {
                                 GuiContainerCodeBlock.onIdeGuiOpen(tileentity);
-                                playerIn.openGui(CodeBlockMod.instance, 1, worldIn, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+                                playerIn.openGui(CodeBlockMod.instance, GuiElementLoader.GUI_CODE_BLOCK, worldIn, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
                             }
                         } else {
                             System.out.println("\n" + group + " - " + nowKeyGroup + " - " + nowKeyDefalutName);

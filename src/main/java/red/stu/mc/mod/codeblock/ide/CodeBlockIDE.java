@@ -44,7 +44,7 @@ public class CodeBlockIDE {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return r==null? 0:r;
+		return r==null? TESTING_IDE_FAIL:r;
 	}
 
 	public synchronized boolean setWindow(boolean show){
