@@ -63,8 +63,7 @@ public class BlockCodeBlock extends BlockContainer {
 
     @Override
     public TileEntity func_149915_a(World worldIn, int meta) {
-        TileEntityCodeBlock tileEntityCodeBlock = new TileEntityCodeBlock();
-        return tileEntityCodeBlock;
+        return new TileEntityCodeBlock();
     }
 
     @Override

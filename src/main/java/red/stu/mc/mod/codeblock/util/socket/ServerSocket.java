@@ -210,7 +210,6 @@ public class ServerSocket {
 
         @Override
         public void run() {
-            char[] c = new char[1024];
             String lineStr = null;
             try {
                 //读取一行数据 会阻塞，直到读取到内容或者连接断开
