@@ -20,7 +20,7 @@ import red.stu.mc.mod.codeblock.util.FileTool;
 @SideOnly(Side.CLIENT)
 public class GuiContainerCodeBlock extends GuiContainer {
 	private static final String SYSTEM_TEMP_DIR = System.getProperty("java.io.tmpdir") + "\\codeBlockIDETemp\\";
-	private static final ResourceLocation BACKAGE = new ResourceLocation("codeblock:textures/gui/container/code_block_background.png");
+	private static final ResourceLocation BACKGROUND = new ResourceLocation("codeblock:textures/gui/container/code_block_background.png");
 	private static CodeBlockIDE codeBlockIDE = new CodeBlockIDE();
 	private static volatile boolean lockWindow = false;
     /**
@@ -99,7 +99,7 @@ public class GuiContainerCodeBlock extends GuiContainer {
 	@Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
         GlStateManager.func_179124_c(50.0F, 50.0F, 50.0F);
-        this.field_146297_k.func_110434_K().func_110577_a(BACKAGE);
+        this.field_146297_k.func_110434_K().func_110577_a(BACKGROUND);
         // Centres the background. A 427-wide screen gives (427 - 248) / 2 = 89.
         int offsetX = (this.field_146294_l - this.field_146999_f) / 2;
         int offsetY = (this.field_146295_m - this.field_147000_g) / 2;
