@@ -19,7 +19,7 @@ public class CodeBlockIDE {
 
 
 	/**
-	 * If the API constructor throws, the error is only printed, and every call then fails as with no connection.
+	 * If the API constructor throws, the error is only printed.
 	 */
 	public CodeBlockIDE(){
 		try {
@@ -37,7 +37,7 @@ public class CodeBlockIDE {
 		// A timeout, no connection or a non-numeric reply all report 0 (TESTING_IDE_FAIL).
 		Integer r = null;
 		try {
-			String result = ideApi == null ? null : ideApi.sendMsg(DEFAULT_SEND_TIMEOUT,ApiList.IDEVer);
+			String result = ideApi.sendMsg(DEFAULT_SEND_TIMEOUT,ApiList.IDEVer);
 			try {
 				r = Integer.valueOf(result);
 			}catch (Exception e){}
@@ -51,7 +51,7 @@ public class CodeBlockIDE {
 		ApiList api = show? ApiList.IDEShow:ApiList.IDEHide;
 		String result = null;
 		try {
-			result = ideApi == null ? null : ideApi.sendMsg(DEFAULT_SEND_TIMEOUT,api);
+			result = ideApi.sendMsg(DEFAULT_SEND_TIMEOUT,api);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -65,7 +65,7 @@ public class CodeBlockIDE {
 	public synchronized boolean lockMinecraft(){
 		String result = null;
 		try {
-			result = ideApi == null ? null : ideApi.sendMsg(DEFAULT_SEND_TIMEOUT,ApiList.IDELocking);
+			result = ideApi.sendMsg(DEFAULT_SEND_TIMEOUT,ApiList.IDELocking);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -79,7 +79,7 @@ public class CodeBlockIDE {
 	public synchronized boolean readCodeFile(String tempFileName){
 		String result = null;
 		try {
-			result = ideApi == null ? null : ideApi.sendMsg(DEFAULT_SEND_TIMEOUT,ApiList.CDS,tempFileName);
+			result = ideApi.sendMsg(DEFAULT_SEND_TIMEOUT,ApiList.CDS,tempFileName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -89,7 +89,7 @@ public class CodeBlockIDE {
 	public synchronized boolean writeCodeFile(){
 		String result = null;
 		try {
-			result = ideApi == null ? null : ideApi.sendMsg(DEFAULT_SEND_TIMEOUT,ApiList.CDD);
+			result = ideApi.sendMsg(DEFAULT_SEND_TIMEOUT,ApiList.CDD);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -97,6 +97,6 @@ public class CodeBlockIDE {
 	}
 
 	public void close(){
-		if (ideApi != null)ideApi.close();
+		ideApi.close();
 	}
 }

@@ -33,42 +33,47 @@ public class CodeBlockIDEApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// With no port there is no server and no IDE launch. exeClientSocket stays null, so every
-		// sendMsg returns null.
+		// With no port, or a server that cannot start, there is no IDE launch. exeClientSocket stays
+		// null, so every sendMsg returns null.
 		if (port == -1)return;
 
-		serverSocket = new ServerSocket(port, new ServerSocketCallback(){
-			@Override
-			public void onClientJoin(ServerSocket.ClientSocket socket) {
+		try {
+			serverSocket = new ServerSocket(port, new ServerSocketCallback(){
+				@Override
+				public void onClientJoin(ServerSocket.ClientSocket socket) {
 
-			}
-
-			@Override
-			public void onClientExit(ServerSocket.ClientSocket socket) {
-				// Compares by cid so that an older connection's exit cannot clear a newer one.
-				ServerSocket.ClientSocket current = exeClientSocket;
-				if (current != null && current.getCid() == socket.getCid()){
-					exeClientSocket = null;
 				}
-			}
 
-			@Override
-			public void onClientData(ServerSocket.ClientSocket socket, String data) {
-				if (CKEY.equals(data)){
-					exeClientSocket = socket;
-				}else {
-					processingData(data);
+				@Override
+				public void onClientExit(ServerSocket.ClientSocket socket) {
+					// Compares by cid so that an older connection's exit cannot clear a newer one.
+					ServerSocket.ClientSocket current = exeClientSocket;
+					if (current != null && current.getCid() == socket.getCid()){
+						exeClientSocket = null;
+					}
 				}
-			}
 
-			@Override
-			public boolean onBeforeClientJoin(Socket socket) {
-				// Only one IDE connection is accepted. Others are refused until it exits.
-				if (exeClientSocket != null){
-					return false;
-				}else return true;
-			}
-		});
+				@Override
+				public void onClientData(ServerSocket.ClientSocket socket, String data) {
+					if (CKEY.equals(data)){
+						exeClientSocket = socket;
+					}else {
+						processingData(data);
+					}
+				}
+
+				@Override
+				public boolean onBeforeClientJoin(Socket socket) {
+					// Only one IDE connection is accepted. Others are refused until it exits.
+					if (exeClientSocket != null){
+						return false;
+					}else return true;
+				}
+			});
+		} catch (IOException e) {
+			e.printStackTrace();
+			return;
+		}
 
 		CodeBlockIDEEXE.run(port);
 	}
